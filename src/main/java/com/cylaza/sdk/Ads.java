@@ -500,7 +500,7 @@ public class Ads {
                                 @Override
                                 public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
                                     Log.e(TAG,"reward onReward");
-                                    if (listener != null){
+                                    if (!hasReward && listener != null){
                                         // This sets hasReward, so the completion callback will not
                                         // pay the reward again for the same showing.
                                         hasReward = true;

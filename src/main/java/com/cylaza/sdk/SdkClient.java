@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.cylaza.sdk.utils.Config;
 import com.myapp.sdkproxy.AdPosition;
 import com.myapp.sdkproxy.ISdkClient;
 import com.myapp.sdkproxy.OnAdListener;
@@ -13,6 +12,7 @@ import com.myapp.sdkproxy.OnExitListener;
 import com.myapp.sdkproxy.OnPayListener;
 import com.myapp.sdkproxy.PayOrder;
 import com.myapp.sdkproxy.SdkProxy;
+import com.myapp.sdkproxy.net.IniConfig;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -113,6 +113,12 @@ public class SdkClient extends ISdkClient {
 	}
 
 	@Override
+	public void check_pay(Activity activity, String payPointId, PayOrder order, OnPayListener listener) {
+
+		App.check_pay(activity, payPointId, order, listener);
+	}
+
+	@Override
     public void loadBannerAd(Activity activity, AdPosition pos, OnAdListener listener) {
 
 		Ads.loadBannerAd(activity, pos, listener);
@@ -186,7 +192,7 @@ public class SdkClient extends ISdkClient {
 	/**
 	 * 读取 assets 中的 myapp/myapp_info 配置
 	 * */
-	private Config readMyappInfo() {
+	private IniConfig readMyappInfo() {
 		try {
 			InputStream in = _app.getAssets().open("myapp/myapp_info");
 			if (in != null) {
@@ -200,7 +206,7 @@ public class SdkClient extends ISdkClient {
 					sb.append(buf, 0, len);
 				}
 				reader.close();
-				return new Config(sb.toString());
+				return new IniConfig(sb.toString());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -290,10 +290,9 @@ public class SdkProxy {
     /**
      * 从缓存中获取自定义信息
      */
-    public static String getAppInfo(String key, String defaultValue) {
-        // defaultValue is handed to SdkFacade, which decides when it is returned in place of a
-        // cached value.
-        return SdkFacade.getAppInfo(key, defaultValue);
+    public static String getAppInfo(String section, String key) {
+        // A key missing from the section falls back to the "." section in SdkFacade.
+        return SdkFacade.getAppInfo(section, key);
     }
 
     /**

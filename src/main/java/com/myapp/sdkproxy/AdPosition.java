@@ -1,0 +1,9 @@
+package com.myapp.sdkproxy;
+
+/**
+ * 横幅广告位置
+ */
+public enum AdPosition {
+    TOP,
+    BOTTOM
+}

@@ -1,0 +1,6 @@
+package com.xiaomi.gamecenter.sdk;
+
+/** Stand-in for the Xiaomi game-center SDK's listener of the same name. */
+public interface OnPayProcessListener {
+    void finishPayProcess(int code);
+}
