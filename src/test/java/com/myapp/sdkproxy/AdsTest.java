@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ public class AdsTest {
         idle();
         View container = game.findViewById(game.getResources().getIdentifier("view_ad_container", "id", game.getPackageName()));
         assertEquals(1, ((android.view.ViewGroup) container).getChildCount());
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
         assertTrue(SdkProxy.isBannerAdLoaded(game));
         assertEquals(View.INVISIBLE, container.getVisibility());
         SdkProxy.showBannerAd(game, AdPosition.BOTTOM);
