@@ -291,7 +291,7 @@ public class SdkProxy {
      * 从缓存中获取自定义信息
      */
     public static String getAppInfo(String section, String key) {
-        // A key missing from the section falls back to the "." section in SdkFacade.
+        // A key missing from the named section falls back to the "." section (IniConfig.getValue).
         return SdkFacade.getAppInfo(section, key);
     }
 
