@@ -54,12 +54,12 @@ public class ScreensTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < listView.getAdapter().getCount(); i++) {
             View row = listView.getAdapter().getView(i, null, listView);
-            rows.add(text2(row));
+            rows.add(rowTitle(row));
         }
         return rows;
     }
 
-    private static String text2(View row) {
+    private static String rowTitle(View row) {
         return ((TextView) row.findViewById(row.getResources().getIdentifier("_cms_help_listitem_tl", "id", "com.myapp.sdkproxy"))).getText().toString();
     }
 
