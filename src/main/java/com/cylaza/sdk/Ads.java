@@ -75,6 +75,8 @@ public class Ads {
      */
     public static void onResume(Activity activity){}
     public static void onDestroy() {
+        // Pending reloads are dropped first, so no ad loads for the destroyed activity.
+        _handler.removeCallbacksAndMessages(null);
         destroyBannerAd(_activity);
         destroyInterstitialAd(_activity);
         destroyRewardVideoAd(_activity);
@@ -95,11 +97,11 @@ public class Ads {
                 public void run() {
                     Log.e(TAG,"loadBannerAd");
                     mIsBannerAdLoaded = false;
-                    // The container is inflated and added only once. Later reloads reuse it, so
-                    // the banner view is never added twice. The layout "_activity_banner" and the
-                    // id "view_ad_container" must exist in the app package, or inflate or the cast
-                    // fails.
-                    if (mBannerContainer == null){
+                    // The container is inflated and added once per activity. Later reloads reuse
+                    // it, so the banner view is never added twice. The layout "_activity_banner"
+                    // and the id "view_ad_container" must exist in the app package, or inflate or
+                    // the cast fails.
+                    if (mBannerContainer == null || mBannerContainer.getContext() != activity){
                         LayoutInflater layoutInflater = LayoutInflater.from(activity);
                         View view = layoutInflater.inflate(activity.getResources().getIdentifier("_activity_banner", "layout", activity.getPackageName()),null);
                         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -107,8 +109,11 @@ public class Ads {
                         activity.addContentView(view,layoutParams2);
                         mBannerContainer = (FrameLayout) view.findViewById(activity.getResources().getIdentifier("view_ad_container", "id", activity.getPackageName()));
                     }
-                    // A new MMAdBanner is created on every reload without destroying the previous
-                    // one. Only the latest is kept for destroyBannerAd.
+                    // A new MMAdBanner is created on every reload and the previous one is
+                    // destroyed. Only the latest is kept for destroyBannerAd.
+                    if (mBannerAd != null) {
+                        mBannerAd.destroy();
+                    }
                     mBannerAd = new MMAdBanner(activity.getApplication(), mBannerAd_PosId);
                     mBannerAd.onCreate();
                     // Clears the previous creative before the new one is placed, so one container
@@ -129,10 +134,11 @@ public class Ads {
                             Log.e(TAG,"banner onAdLoad ");
                             mIsBannerAdLoaded = true;
                             // A banner that finishes loading while no show is pending is hidden at
-                            // once. A load never makes a banner visible by itself; only
-                            // showBannerAd does.
+                            // once; one that showBannerAd asked for meanwhile is made visible.
                             if (!mBannerAdMustShow){
                                 hideBannerAd(activity);
+                            } else {
+                                mBannerContainer.setVisibility(View.VISIBLE);
                             }
                             if (listener != null){
                                 listener.onAdLoaded();
@@ -486,9 +492,9 @@ public class Ads {
                                     if (listener != null){
                                         listener.onAdClosed();
                                     }
-                                    // The loaded flag is not cleared here, so
-                                    // isRewardVideoAdLoaded stays true during the 3 s before the
-                                    // reload starts.
+                                    // Cleared before the reload so that the shown ad is not
+                                    // shown again during the 3 s gap.
+                                    mIsRewardVideoAdLoaded = false;
                                     _handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {

@@ -177,8 +177,8 @@ public class App {
             // provider turns out to be unsupported.
             beforePay(activity, id);
             String provider = SdkProxy.getPayProvider(activity);
-            // The parsed policy is never read. A parse failure still throws here, skipping the
-            // whole purchase without calling the listener.
+            // The parsed policy is never read. A parse failure still throws here, and the catch
+            // below reports the purchase as failed.
             JSONObject policy = new JSONObject(SdkProxy.getAppInfo(".", "config.ability.fee"));
             if ("mi".equals(provider)) {
                 if (isLogined) {
@@ -196,6 +196,7 @@ public class App {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onPayFailure(-1,"支付异常");
         }
     }
 

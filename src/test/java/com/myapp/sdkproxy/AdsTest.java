@@ -75,9 +75,10 @@ public class AdsTest {
         assertTrue(SdkProxy.isRewardVideoAdLoaded(game));
         SdkProxy.showRewardVideoAd(game);
         SdkProxy.showRewardVideoAd(game);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        SdkProxy.showRewardVideoAd(game);
         assertEquals(Arrays.asList("adLoaded", "adOpened", "adCompleted", "adRewarded", "adClosed",
-                "adOpened", "adCompleted", "adRewarded", "adClosed"), events.log);
+                "adLoaded", "adOpened", "adCompleted", "adRewarded", "adClosed"), events.log);
     }
 
     @Test

@@ -58,6 +58,10 @@ public class PayTest {
 
         SdkProxy.check_pay(game, "1", events);
         assertEquals("payFailure -1 not exist", events.last());
+
+        SdkProxy.setAppInfo("config.ability.fee", "not json");
+        SdkProxy.pay(game, "1", events);
+        assertEquals("payFailure -1 支付异常", events.last());
     }
 
     @Test
