@@ -63,11 +63,19 @@ public class ScreensTest {
         return ((TextView) row.findViewById(row.getResources().getIdentifier("_cms_help_listitem_tl", "id", "com.myapp.sdkproxy"))).getText().toString();
     }
 
+    private static void assertFullscreenAfterFocus(Activity screen) {
+        screen.onWindowFocusChanged(true);
+        int flags = screen.getWindow().getDecorView().getSystemUiVisibility();
+        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY,
+                flags & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY));
+    }
+
     @Test
     public void aboutShowsAppAndHelpWhenEnabled() {
         SdkProxy.showAbout(game);
         AboutActivity about = started(AboutActivity.class);
         assertEquals("关于/帮助", text(about, "about_title"));
+        assertFullscreenAfterFocus(about);
         assertEquals("应用名称：SdkProxy演示", text(about, "about_content1"));
         assertEquals("应用版本：V1.0.0(1)", text(about, "about_content2"));
         assertEquals(Arrays.asList("800012345", "4000012345", "service@sdk.example"), rows(about, "_about_help_listview"));
@@ -89,6 +97,7 @@ public class ScreensTest {
         SdkProxy.openHelp(game);
         HelpActivity help = started(HelpActivity.class);
         assertEquals(Arrays.asList("100000000", "13000000000", "service@support.example"), rows(help, "_cms_help_listview"));
+        assertFullscreenAfterFocus(help);
         view(help, "_cms_help_cancel_btn").performClick();
         assertTrue(help.isFinishing());
         SdkProxy.openHelp(game);

@@ -67,7 +67,7 @@ import org.json.JSONObject;
      */
     private void updateStatusBarStyle(){
         if(Build.VERSION.SDK_INT>=19) {
-            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
