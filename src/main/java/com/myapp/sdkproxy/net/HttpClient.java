@@ -36,8 +36,9 @@ public class HttpClient {
     	ConnectivityManager connectManager =  (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		
     	NetworkInfo networkInfo = connectManager.getActiveNetworkInfo();
-		// The system default proxy is only applied on mobile networks; the field stays set from
-		// earlier calls, so a proxy once found is reused even after switching to wifi.
+		// The system default proxy is only applied on mobile networks; it is cleared first, so a
+		// proxy found earlier is not reused after switching to wifi.
+		proxy = null;
 		if(networkInfo != null && networkInfo.isAvailable() && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
 		{
 			String host = android.net.Proxy.getDefaultHost();
@@ -118,7 +119,7 @@ public class HttpClient {
             // The cast relies on an https URL producing an HttpsURLConnection; a proxy does not
             // change that.
             if (url.startsWith("https://")) {
-                ((HttpsURLConnection) connection).setDoOutput(true);
+                ((HttpsURLConnection) connection).setDoOutput(false);
                 ((HttpsURLConnection) connection).setDoInput(true);
                 ((HttpsURLConnection) connection).setUseCaches(false);
                 ((HttpsURLConnection) connection).setSSLSocketFactory(HttpClient.createSocketFactory());

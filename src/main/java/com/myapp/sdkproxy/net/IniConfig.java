@@ -30,10 +30,9 @@ public class IniConfig {
 		{
 			// "[ net ]" becomes section "net"; repeating the current header keeps its entries.
 			String newSection = line.replaceFirst("\\[(.*)\\]", "$1").trim();
-			if(!section.equals(newSection))
+			if(!sections.containsKey(newSection))
 			{
-				// A header seen again later, not directly after itself, replaces that section with
-				// an empty map.
+				// Only a header not seen before gets a new map, so one seen again adds to its entries.
 				sections.put(newSection, new LinkedHashMap<String,String>());
 			}
 			section = newSection;

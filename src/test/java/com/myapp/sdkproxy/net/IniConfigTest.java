@@ -14,7 +14,7 @@ public class IniConfigTest {
         assertEquals("a=b", config.getValue("", "url"));
         assertEquals("1", config.getValue("other", "appid"));
         assertNull(config.getValue("nosuch", "appid"));
-        assertNull(config.getValue("mi", "program_id"));
+        assertEquals("2", config.getValue("mi", "program_id"));
         assertEquals("4", config.getValue("mi", "y"));
         assertNull(config.getValue("# comment"));
     }
