@@ -104,9 +104,9 @@ public class Ads {
                     if (mBannerContainer == null || mBannerContainer.getContext() != activity){
                         LayoutInflater layoutInflater = LayoutInflater.from(activity);
                         View view = layoutInflater.inflate(activity.getResources().getIdentifier("_activity_banner", "layout", activity.getPackageName()),null);
-                        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                        layoutParams2.gravity = (mBannerAd_Position==1?Gravity.TOP:Gravity.BOTTOM)|Gravity.CENTER_HORIZONTAL;
-                        activity.addContentView(view,layoutParams2);
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                        layoutParams.gravity = (mBannerAd_Position==1?Gravity.TOP:Gravity.BOTTOM)|Gravity.CENTER_HORIZONTAL;
+                        activity.addContentView(view,layoutParams);
                         mBannerContainer = (FrameLayout) view.findViewById(activity.getResources().getIdentifier("view_ad_container", "id", activity.getPackageName()));
                     }
                     // A new MMAdBanner is created on every reload and the previous one is
@@ -256,18 +256,18 @@ public class Ads {
                 @Override
                 public void run() {
                     mIsInterstitialAdLoaded = false;
-                    MMAdFullScreenInterstitial mInterstitial = new MMAdFullScreenInterstitial(activity.getApplication(), mInterstitialAd_PosId);
-                    mInterstitial.onCreate();
-                    MMAdConfig mMAdConfig = new MMAdConfig();
-                    mMAdConfig.supportDeeplink = true;
-                    mMAdConfig.imageHeight = 1920;
-                    mMAdConfig.imageWidth = 1080;
-                    mMAdConfig.setInsertActivity(activity);
+                    MMAdFullScreenInterstitial interstitial = new MMAdFullScreenInterstitial(activity.getApplication(), mInterstitialAd_PosId);
+                    interstitial.onCreate();
+                    MMAdConfig adConfig = new MMAdConfig();
+                    adConfig.supportDeeplink = true;
+                    adConfig.imageHeight = 1920;
+                    adConfig.imageWidth = 1080;
+                    adConfig.setInsertActivity(activity);
                     // The orientation is inverted: a portrait screen asks for
                     // ORIENTATION_HORIZONTAL and landscape asks for ORIENTATION_VERTICAL. The
                     // reward video load does the same.
-                    mMAdConfig.videoOrientation = ((activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) ? MMAdConfig.Orientation.ORIENTATION_HORIZONTAL : MMAdConfig.Orientation.ORIENTATION_VERTICAL);
-                    mInterstitial.load(mMAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+                    adConfig.videoOrientation = ((activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) ? MMAdConfig.Orientation.ORIENTATION_HORIZONTAL : MMAdConfig.Orientation.ORIENTATION_VERTICAL);
+                    interstitial.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                         @Override
                         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                             Log.e(TAG,"interstitial onAdLoaded");
@@ -410,19 +410,19 @@ public class Ads {
                 @Override
                 public void run() {
                     mIsRewardVideoAdLoaded = false;
-                    MMAdRewardVideo mRewardVideo = new MMAdRewardVideo(activity.getApplication(), mRewardVideoAd_PosId);
-                    mRewardVideo.onCreate();
-                    MMAdConfig mMAdConfig = new MMAdConfig();
-                    mMAdConfig.imageWidth= 1080;
-                    mMAdConfig.imageHeight= 1920;
-                    mMAdConfig.rewardName="金币";
+                    MMAdRewardVideo rewardVideo = new MMAdRewardVideo(activity.getApplication(), mRewardVideoAd_PosId);
+                    rewardVideo.onCreate();
+                    MMAdConfig adConfig = new MMAdConfig();
+                    adConfig.imageWidth= 1080;
+                    adConfig.imageHeight= 1920;
+                    adConfig.rewardName="金币";
                     // The reward name, count and user id are fixed values. The listener always
                     // receives ("", 0), whatever these say.
-                    mMAdConfig.rewardCount= 5;
-                    mMAdConfig.userId= "test1234";
-                    mMAdConfig.setRewardVideoActivity(activity);
-                    mMAdConfig.videoOrientation = ((activity.getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT)?MMAdConfig.Orientation.ORIENTATION_HORIZONTAL: MMAdConfig.Orientation.ORIENTATION_VERTICAL);
-                    mRewardVideo.load(mMAdConfig, new MMAdRewardVideo.RewardVideoAdListener() {
+                    adConfig.rewardCount= 5;
+                    adConfig.userId= "test1234";
+                    adConfig.setRewardVideoActivity(activity);
+                    adConfig.videoOrientation = ((activity.getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT)?MMAdConfig.Orientation.ORIENTATION_HORIZONTAL: MMAdConfig.Orientation.ORIENTATION_VERTICAL);
+                    rewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
                         @Override
                         public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                             Log.e(TAG,"reward onAdSuccess");

@@ -42,12 +42,12 @@ public class App {
         _handler = new Handler(activity.getMainLooper());
 
         try {
-            String appinfo = SdkProxy.getPayPolicies(activity);
+            String payPolicies = SdkProxy.getPayPolicies(activity);
             String ability = "mi";
             // An empty or missing policy keeps the default "mi". A policy without "ability" yields
             // "", and then the provider is left unchanged.
-            if (appinfo != null && appinfo.length()!=0) {
-                JSONObject json = new JSONObject(appinfo);
+            if (payPolicies != null && payPolicies.length()!=0) {
+                JSONObject json = new JSONObject(payPolicies);
                 ability = json.optString("ability", "");
             }
             if (ability != null && ability.length() > 0) {

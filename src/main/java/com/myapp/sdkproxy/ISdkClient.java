@@ -168,7 +168,7 @@ public abstract class ISdkClient {
     /**
      * Default false; a channel whose SDK controls sound must override it.
      */
-    public boolean isMusicEnable(Activity mActivity) {
+    public boolean isMusicEnable(Activity activity) {
         return false;
     }
 

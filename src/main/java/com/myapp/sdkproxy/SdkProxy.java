@@ -506,8 +506,8 @@ public class SdkProxy {
         SdkFacade.report(ctx, product_id, order, code, result, point);
     }
 
-    public static boolean isMusicEnable(Activity mActivity) {
-        return SdkFacade.isMusicEnable(mActivity);
+    public static boolean isMusicEnable(Activity activity) {
+        return SdkFacade.isMusicEnable(activity);
     }
 
     /**

@@ -91,13 +91,13 @@ public class MyApplication extends Application {
         super.attachBaseContext(base);
         // 反射调用multidex
         try {
-            Class multiDexApplication = null;
+            Class multiDex = null;
             try {
-                multiDexApplication = Class.forName("android.support.multidex.MultiDex");
+                multiDex = Class.forName("android.support.multidex.MultiDex");
             }catch(Exception e) {
-                multiDexApplication = Class.forName("androidx.multidex.MultiDex");
+                multiDex = Class.forName("androidx.multidex.MultiDex");
             }
-            Method method = multiDexApplication.getDeclaredMethod("install", Context.class);
+            Method method = multiDex.getDeclaredMethod("install", Context.class);
             method.setAccessible(true);
             method.invoke(null, this);
         }catch(Exception e) {

@@ -45,12 +45,12 @@ import java.util.Locale;
         disagreeButton.setOnClickListener(this);
         agreeButton.setOnClickListener(this);
 
-        TextView mTV = (TextView) findViewById(ResourceHelper.getIdentifierByPath("R.id.protocol_content"));
-        SpannableStringBuilder mBuidler = new SpannableStringBuilder();
-        mBuidler.append("我们非常重视您的个人信息和隐私保护，为了更好的保障您的个人权益，在您使用前，请务必阅读我们的《用户隐私协议》。");
+        TextView contentText = (TextView) findViewById(ResourceHelper.getIdentifierByPath("R.id.protocol_content"));
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        builder.append("我们非常重视您的个人信息和隐私保护，为了更好的保障您的个人权益，在您使用前，请务必阅读我们的《用户隐私协议》。");
 
         // 实例化一个Color的ForegroundColorSpan对象，
-        ForegroundColorSpan mColoSpan = new ForegroundColorSpan(Color.parseColor("#0091FF"));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#0091FF"));
         // 点击后打开隐私协议页面
         ClickableSpan clickSpan = new ClickableSpan() {
 
@@ -67,13 +67,13 @@ import java.util.Locale;
 
 
         // 设置《用户隐私协议》的点击范围
-        mBuidler.setSpan(clickSpan, 46, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(clickSpan, 46, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 设置自定义ForegroundColorSpan
-        mBuidler.setSpan(mColoSpan, 46, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(colorSpan, 46, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpan does not receive taps.
-        mTV.setMovementMethod(LinkMovementMethod.getInstance());
-        mTV.setText(mBuidler);
+        contentText.setMovementMethod(LinkMovementMethod.getInstance());
+        contentText.setText(builder);
     }
     private void updateStatusBarStyle(){
         if(Build.VERSION.SDK_INT>=19) {
@@ -104,10 +104,10 @@ import java.util.Locale;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ProtocolPrefs prefsSDK = ProtocolPrefs.getInstance(this);
+        ProtocolPrefs prefs = ProtocolPrefs.getInstance(this);
         // When consent is already stored, the activity finishes without setting a layout or a
         // result.
-        if(prefsSDK.isProtocolAccepted()) {
+        if(prefs.isProtocolAccepted()) {
 		finish();
         }else {
         // Must precede setContentView and initViews, which resolve their ids through

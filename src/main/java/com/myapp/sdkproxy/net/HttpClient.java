@@ -106,14 +106,14 @@ public class HttpClient {
         HttpURLConnection connection = null;
         updateProxy();
         try {
-            URL mURL = new URL(url);
+            URL requestUrl = new URL(url);
             if(proxy != null)
             {
-            	connection = (HttpURLConnection) mURL.openConnection(proxy);
+            	connection = (HttpURLConnection) requestUrl.openConnection(proxy);
             }            	
             else
             {
-            	connection = (HttpURLConnection) mURL.openConnection();
+            	connection = (HttpURLConnection) requestUrl.openConnection();
             }            		
 
             // The cast relies on an https URL producing an HttpsURLConnection; a proxy does not
@@ -166,11 +166,11 @@ public class HttpClient {
         HttpURLConnection conn = null;
         updateProxy();
         try {
-            URL mURL = new URL(url);
+            URL requestUrl = new URL(url);
             if(proxy != null)
-            	conn = (HttpURLConnection) mURL.openConnection(proxy);
+            	conn = (HttpURLConnection) requestUrl.openConnection(proxy);
             else
-            	conn = (HttpURLConnection) mURL.openConnection();
+            	conn = (HttpURLConnection) requestUrl.openConnection();
 
             if (url.startsWith("https://")) {
                 ((HttpsURLConnection) conn).setUseCaches(false);
@@ -246,11 +246,11 @@ public class HttpClient {
 
 		updateProxy();
 		try {
-			URL mURL = new URL(url);
+			URL requestUrl = new URL(url);
 			if(proxy != null)
-				conn = (HttpURLConnection) mURL.openConnection(proxy);
+				conn = (HttpURLConnection) requestUrl.openConnection(proxy);
 			else
-				conn = (HttpURLConnection) mURL.openConnection();
+				conn = (HttpURLConnection) requestUrl.openConnection();
 
 			if (url.startsWith("https://")) {
 				((HttpsURLConnection) conn).setUseCaches(false);
