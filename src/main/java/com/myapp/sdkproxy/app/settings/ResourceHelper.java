@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class ResourceHelper {
 	private static Context appContext;
-	public static int getIdentifier2(Context context,String type,String name)
+	public static int getIdentifier(Context context,String type,String name)
 	{
 		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
@@ -17,7 +17,7 @@ public class ResourceHelper {
 		// "name"; the first part is ignored and a path with fewer than two dots fails here.
 		String[] list = path.split("\\.",3);
 		// Uses the context stored by setContext, which must be called first.
-		return getIdentifier2(appContext,list[1],list[2]);
+		return getIdentifier(appContext,list[1],list[2]);
 	}
 	public static void setContext(Context context)
 	{
