@@ -66,7 +66,7 @@ import org.json.JSONObject;
      * of focus, for example by a dialog.
      */
     private void updateStatusBarStyle(){
-        if(Build.VERSION.SDK_INT>=19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
@@ -185,7 +185,7 @@ import org.json.JSONObject;
             setContentView(ResourceHelper.getIdentifierByPath("R.layout._about_activity_land"));
         }
         setFinishOnTouchOutside(false);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         initViews();

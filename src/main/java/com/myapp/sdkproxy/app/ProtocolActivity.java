@@ -76,7 +76,7 @@ import java.util.Locale;
         contentText.setText(builder);
     }
     private void updateStatusBarStyle(){
-        if(Build.VERSION.SDK_INT>=19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
@@ -120,7 +120,7 @@ import java.util.Locale;
             setContentView(ResourceHelper.getIdentifierByPath("R.layout._protocol_activity_land"));
         }
         setFinishOnTouchOutside(false);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         initViews();
