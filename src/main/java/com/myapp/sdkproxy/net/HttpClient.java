@@ -67,8 +67,7 @@ public class HttpClient {
             out.close();
             // Cleared so the finally block does not close a second time.
             out = null;
-            byte[] result = buffer.toByteArray();
-            return result;
+            return buffer.toByteArray();
         } catch (Exception e) {
         	e.printStackTrace();
             return null;
@@ -119,9 +118,9 @@ public class HttpClient {
             // The cast relies on an https URL producing an HttpsURLConnection; a proxy does not
             // change that.
             if (url.startsWith("https://")) {
-                ((HttpsURLConnection) connection).setDoOutput(false);
-                ((HttpsURLConnection) connection).setDoInput(true);
-                ((HttpsURLConnection) connection).setUseCaches(false);
+                connection.setDoOutput(false);
+                connection.setDoInput(true);
+                connection.setUseCaches(false);
                 ((HttpsURLConnection) connection).setSSLSocketFactory(HttpClient.createSocketFactory());
             }
 
@@ -173,7 +172,7 @@ public class HttpClient {
             	conn = (HttpURLConnection) requestUrl.openConnection();
 
             if (url.startsWith("https://")) {
-                ((HttpsURLConnection) conn).setUseCaches(false);
+                conn.setUseCaches(false);
                 ((HttpsURLConnection) conn).setSSLSocketFactory(HttpClient.createSocketFactory());
             }
 
@@ -253,7 +252,7 @@ public class HttpClient {
 				conn = (HttpURLConnection) requestUrl.openConnection();
 
 			if (url.startsWith("https://")) {
-				((HttpsURLConnection) conn).setUseCaches(false);
+				conn.setUseCaches(false);
 				((HttpsURLConnection) conn).setSSLSocketFactory(HttpClient.createSocketFactory());
 			}
 
