@@ -107,7 +107,7 @@ public class Ads {
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.gravity = (mBannerAd_Position==1?Gravity.TOP:Gravity.BOTTOM)|Gravity.CENTER_HORIZONTAL;
                         activity.addContentView(view,layoutParams);
-                        mBannerContainer = (FrameLayout) view.findViewById(activity.getResources().getIdentifier("view_ad_container", "id", activity.getPackageName()));
+                        mBannerContainer = view.findViewById(activity.getResources().getIdentifier("view_ad_container", "id", activity.getPackageName()));
                     }
                     // A new MMAdBanner is created on every reload and the previous one is
                     // destroyed. Only the latest is kept for destroyBannerAd.

@@ -41,17 +41,17 @@ import org.json.JSONObject;
     private void initViews() {
         // Views are looked up by path through ResourceHelper, so the onCreate call to
         // ResourceHelper.setContext must run before this method.
-        confirmButton = (Button) findViewById(ResourceHelper.getIdentifierByPath("R.id.btn_about_confirm"));
+        confirmButton = findViewById(ResourceHelper.getIdentifierByPath("R.id.btn_about_confirm"));
         confirmButton.setOnClickListener(this);
-        TextView title = (TextView) findViewById(ResourceHelper.getIdentifierByPath("R.id.about_title"));
+        TextView title = findViewById(ResourceHelper.getIdentifierByPath("R.id.about_title"));
         // The title gains the help suffix only when the flag is exactly the string "true"; any
         // other value or null leaves the plain title.
         title.setText("关于"+("true".equals(SdkProxy.getAppInfo(".","help"))?"/帮助":""));
-        TextView content = (TextView) findViewById(ResourceHelper.getIdentifierByPath("R.id.about_content1"));
+        TextView content = findViewById(ResourceHelper.getIdentifierByPath("R.id.about_content1"));
         content.setText("应用名称："+ SdkProxy.getAppName());
-        TextView content2 = (TextView) findViewById(ResourceHelper.getIdentifierByPath("R.id.about_content2"));
+        TextView content2 = findViewById(ResourceHelper.getIdentifierByPath("R.id.about_content2"));
         content2.setText("应用版本：V"+ SdkProxy.getAppVersionName() +"("+ SdkProxy.getAppVersionCode() +")");
-        RelativeLayout layoutContent = (RelativeLayout) findViewById(ResourceHelper.getIdentifierByPath("R.id._about_help_content"));
+        RelativeLayout layoutContent = findViewById(ResourceHelper.getIdentifierByPath("R.id._about_help_content"));
         // This check must match the title check above so the title and the help section agree.
         if(!"true".equals(SdkProxy.getAppInfo(".","help"))) {
             layoutContent.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ import org.json.JSONObject;
      * Only called when help is enabled; otherwise helpListView and adapter stay null.
      */
     private void initHelpList() {
-        helpListView = (ListView) findViewById(ResourceHelper.getIdentifierByPath("R.id._about_help_listview"));
+        helpListView = findViewById(ResourceHelper.getIdentifierByPath("R.id._about_help_listview"));
         JSONObject config;
         try {
             // A missing or malformed config falls back to an empty object, so every entry below
@@ -131,9 +131,9 @@ import org.json.JSONObject;
             if (convertView == null) {
                 holder = new AboutItemHolder();
                 convertView = LayoutInflater.from(context).inflate(ResourceHelper.getIdentifierByPath("R.layout._cms_help_listview_item"), null);
-                holder.icon = (ImageView) convertView.findViewById(ResourceHelper.getIdentifierByPath("R.id._cms_help_listitem_tv"));
-                holder.badge = (ImageView) convertView.findViewById(ResourceHelper.getIdentifierByPath("R.id._cms_help_listitem_iv"));
-                holder.title = (TextView) convertView.findViewById(ResourceHelper.getIdentifierByPath("R.id._cms_help_listitem_tl"));
+                holder.icon = convertView.findViewById(ResourceHelper.getIdentifierByPath("R.id._cms_help_listitem_tv"));
+                holder.badge = convertView.findViewById(ResourceHelper.getIdentifierByPath("R.id._cms_help_listitem_iv"));
+                holder.title = convertView.findViewById(ResourceHelper.getIdentifierByPath("R.id._cms_help_listitem_tl"));
                 convertView.setTag(holder);
             } else {
                 holder = (AboutItemHolder) convertView.getTag();

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 	private List<HelpItem> items = new ArrayList<HelpItem>();
 
 	private void initViews() {
-		helpListView = (ListView)findViewById(getResourceId(this, "id", "_cms_help_listview"));
+		helpListView = findViewById(getResourceId(this, "id", "_cms_help_listview"));
 		JSONObject config;
 		try {
 			// A missing or malformed config falls back to an empty object, so the QQ, phone and
@@ -92,9 +92,9 @@ import org.json.JSONObject;
 			if (convertView == null) {
 				holder = new HelpItemHolder();
 				convertView = LayoutInflater.from(context).inflate(getResourceId(HelpActivity.this, "layout", "_cms_help_listview_item"), null);
-				holder.icon = (ImageView) convertView.findViewById(getResourceId(HelpActivity.this, "id", "_cms_help_listitem_tv"));
-				holder.badge = (ImageView) convertView.findViewById(getResourceId(HelpActivity.this, "id", "_cms_help_listitem_iv"));
-				holder.title = (TextView) convertView.findViewById(getResourceId(HelpActivity.this, "id", "_cms_help_listitem_tl"));
+				holder.icon = convertView.findViewById(getResourceId(HelpActivity.this, "id", "_cms_help_listitem_tv"));
+				holder.badge = convertView.findViewById(getResourceId(HelpActivity.this, "id", "_cms_help_listitem_iv"));
+				holder.title = convertView.findViewById(getResourceId(HelpActivity.this, "id", "_cms_help_listitem_tl"));
 				convertView.setTag(holder);
 			} else {
 				holder = (HelpItemHolder) convertView.getTag();
@@ -148,8 +148,8 @@ import org.json.JSONObject;
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		// Cancel and close both just finish; back is swallowed, so these are the only exits.
-		Button cancelButton = (Button) findViewById(getResourceId(this, "id", "_cms_help_cancel_btn"));
-		Button closeButton = (Button) findViewById(getResourceId(this, "id", "_cms_help_close_btn"));
+		Button cancelButton = findViewById(getResourceId(this, "id", "_cms_help_cancel_btn"));
+		Button closeButton = findViewById(getResourceId(this, "id", "_cms_help_close_btn"));
 		cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

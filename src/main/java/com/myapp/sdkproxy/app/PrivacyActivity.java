@@ -19,7 +19,7 @@ public class PrivacyActivity extends Activity {
         super.onCreate(savedInstanceState);
         ResourceHelper.setContext(getApplicationContext());
         setContentView(ResourceHelper.getIdentifierByPath("R.layout._cms_privacy_activity"));
-        WebView webView = (WebView) findViewById(ResourceHelper.getIdentifierByPath("R.id._cms_privacy_wv"));
+        WebView webView = findViewById(ResourceHelper.getIdentifierByPath("R.id._cms_privacy_wv"));
         webView.loadUrl(getIntent().getStringExtra("url"));
         findViewById(ResourceHelper.getIdentifierByPath("R.id._cms_privacy_back_btn")).setOnClickListener(new OnClickListener() {
             @Override

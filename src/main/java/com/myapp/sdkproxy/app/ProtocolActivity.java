@@ -32,20 +32,20 @@ import java.util.Locale;
     private Button cancelButton, confirmButton, disagreeButton, agreeButton;
     private LinearLayout contentLayout, secondaryContentLayout;
     private void initViews() {
-        contentLayout = (LinearLayout) findViewById(ResourceHelper.getIdentifierByPath("R.id._protocol_content_1"));
-        secondaryContentLayout = (LinearLayout) findViewById(ResourceHelper.getIdentifierByPath("R.id._protocol_content_2"));
+        contentLayout = findViewById(ResourceHelper.getIdentifierByPath("R.id._protocol_content_1"));
+        secondaryContentLayout = findViewById(ResourceHelper.getIdentifierByPath("R.id._protocol_content_2"));
         contentLayout.setVisibility(View.VISIBLE);
         secondaryContentLayout.setVisibility(View.GONE);
-        cancelButton = (Button) findViewById(ResourceHelper.getIdentifierByPath("R.id.btn_protocol_cancel"));
-        confirmButton = (Button) findViewById(ResourceHelper.getIdentifierByPath("R.id.btn_protocol_confirm"));
-        disagreeButton = (Button) findViewById(ResourceHelper.getIdentifierByPath("R.id.btn_protocol_disagree"));
-        agreeButton = (Button) findViewById(ResourceHelper.getIdentifierByPath("R.id.btn_protocol_agree"));
+        cancelButton = findViewById(ResourceHelper.getIdentifierByPath("R.id.btn_protocol_cancel"));
+        confirmButton = findViewById(ResourceHelper.getIdentifierByPath("R.id.btn_protocol_confirm"));
+        disagreeButton = findViewById(ResourceHelper.getIdentifierByPath("R.id.btn_protocol_disagree"));
+        agreeButton = findViewById(ResourceHelper.getIdentifierByPath("R.id.btn_protocol_agree"));
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         disagreeButton.setOnClickListener(this);
         agreeButton.setOnClickListener(this);
 
-        TextView contentText = (TextView) findViewById(ResourceHelper.getIdentifierByPath("R.id.protocol_content"));
+        TextView contentText = findViewById(ResourceHelper.getIdentifierByPath("R.id.protocol_content"));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("我们非常重视您的个人信息和隐私保护，为了更好的保障您的个人权益，在您使用前，请务必阅读我们的《用户隐私协议》。");
 

@@ -518,7 +518,7 @@ public class SdkFacade {
         View view = LayoutInflater.from(activity).inflate(ResourceHelper.getIdentifierByPath("R.layout.excode_dialog"), null);
         ((TextView) view.findViewById(ResourceHelper.getIdentifierByPath("R.id.excode_alert_dialog_title"))).setText("兑换码");
         ((TextView) view.findViewById(ResourceHelper.getIdentifierByPath("R.id.excode_alert_dialog_msg"))).setText("请输入兑换码");
-        final EditText input = (EditText) view.findViewById(ResourceHelper.getIdentifierByPath("R.id.excode"));
+        final EditText input = view.findViewById(ResourceHelper.getIdentifierByPath("R.id.excode"));
         final AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
         view.findViewById(ResourceHelper.getIdentifierByPath("R.id.excode_alert_dialog_button_left")).setOnClickListener(new View.OnClickListener() {
             @Override
