@@ -138,8 +138,7 @@ import org.json.JSONObject;
             } else {
                 holder = (AboutItemHolder) convertView.getTag();
             }
-            int iconRes = items.get(position).iconResId;
-            holder.icon.setImageResource(iconRes);
+            holder.icon.setImageResource(items.get(position).iconResId);
             holder.title.setText(items.get(position).label);
             return convertView;
         }
