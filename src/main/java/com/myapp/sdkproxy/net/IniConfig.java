@@ -28,7 +28,7 @@ public class IniConfig {
 		}
 		else if(line.matches("\\[.*\\]"))
 		{
-			// "[ net ]" becomes section "net"; repeating the current header keeps its entries.
+			// "[ net ]" becomes section "net".
 			String newSection = line.replaceFirst("\\[(.*)\\]", "$1").trim();
 			if(!sections.containsKey(newSection))
 			{
